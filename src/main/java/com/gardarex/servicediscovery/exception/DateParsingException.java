@@ -1,0 +1,12 @@
+package com.gardarex.servicediscovery.exception;
+
+/**
+ * Unchecked, so callers need not declare it; the handler maps it by type.
+ */
+public class DateParsingException extends RuntimeException {
+	private static final long serialVersionUID = 1L;
+
+	public DateParsingException(String message) {
+		super(message);
+	}
+}
