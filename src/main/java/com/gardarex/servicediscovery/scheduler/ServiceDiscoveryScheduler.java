@@ -268,13 +268,15 @@ public class ServiceDiscoveryScheduler {
             }
             logger.info("isConnected: {} isAppHostConfigPathAvailable: {}", isConnected, isAppHostConfigPathAvailable);
         } catch (Exception ex) {
-            // Any failure above, including a stream that cannot be opened on the submitted path,
-            // gets one more try at the default location before giving up.
+            // A failed connection is rethrown with its own reason; any other failure above,
+            // including a stream that cannot be opened on the submitted path, gets one more try
+            // at the default location before giving up.
+            if (windowsConnection == null) {
+                throw new WindowsServerConnectionException(ex.getMessage());
+            }
             try {
                 String servicePath = serviceDiscoveryVo.getServicePath();
                 if(servicePath.indexOf(FORWARD_SLASH) != -1) {
-                    // If getServerConnection itself threw, windowsConnection is still null here,
-                    // so this call fails and the inner catch rethrows.
                     appHostFile = windowsConnection.getFile(servicePath.substring(0, (servicePath.indexOf(FORWARD_SLASH))) +
                             "/Windows/System32/inetsrv/Config" + FORWARD_SLASH + "applicationHost.config");
                     if (appHostFile != null) {

@@ -548,8 +548,8 @@ public class SSHLinuxServer {
 				}
 				if (jbossVersionString != null) {
 					versionArray = jbossVersionString.split(" ");
-					if (versionArray != null && versionArray.length > 3) {
-						serviceVersion = versionArray[2];
+					if (versionArray != null && versionArray.length > 2) {
+						serviceVersion = versionArray[2].replaceAll("[\",]", "");
 					}
 				}
 			}
