@@ -34,6 +34,7 @@ chown -R "$user:$user" "$home"
 
 ssh-keygen -A >/dev/null
 mkdir -p /run/sshd
-pkill -f 'sshd -o ListenAddress=127.0.0.1' || true
-/usr/sbin/sshd -o ListenAddress=127.0.0.1 -o Port=22 -o PasswordAuthentication=yes -o KbdInteractiveAuthentication=yes
+pid=/run/sshd-linux-host.pid
+if [ -f "$pid" ]; then kill "$(cat "$pid")" 2>/dev/null || true; sleep 1; fi
+/usr/sbin/sshd -o PidFile="$pid" -o ListenAddress=127.0.0.1 -o Port=22 -o PasswordAuthentication=yes -o KbdInteractiveAuthentication=yes
 echo "Linux host ready: ssh $user@127.0.0.1 (password $user)"

@@ -11,7 +11,7 @@ import java.io.PrintStream;
 import org.junit.jupiter.api.Test;
 
 /**
- * Job 19: main prints the sample summary as one JSON object.
+ * ServiceDiscoverySummaryTest's main prints the sample summary as one JSON object.
  */
 public class ServiceDiscoverySummaryTestTest {
 

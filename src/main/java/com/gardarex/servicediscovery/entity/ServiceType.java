@@ -31,15 +31,7 @@ public class ServiceType implements Serializable {
 		return serviceTypeId;
 	}
 
-	public void setServiceTypeId(Long serviceTypeId) {
-		this.serviceTypeId = serviceTypeId;
-	}
-
 	public String getServiceTypeDesc() {
 		return serviceTypeDesc;
-	}
-
-	public void setServiceTypeDesc(String serviceTypeDesc) {
-		this.serviceTypeDesc = serviceTypeDesc;
 	}
 }

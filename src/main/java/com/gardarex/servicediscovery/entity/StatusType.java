@@ -27,19 +27,7 @@ public class StatusType implements Serializable {
 	@Column(name = "STATUS_TYPE_DESC", unique = true, length = 100)
 	private String statusTypeDesc;
 
-	public Long getStatusTypeId() {
-		return statusTypeId;
-	}
-
-	public void setStatusTypeId(Long statusTypeId) {
-		this.statusTypeId = statusTypeId;
-	}
-
 	public String getStatusTypeDesc() {
 		return statusTypeDesc;
-	}
-
-	public void setStatusTypeDesc(String statusTypeDesc) {
-		this.statusTypeDesc = statusTypeDesc;
 	}
 }

@@ -1,7 +1,7 @@
 package com.gardarex.servicediscovery.exception;
 
 /**
- * Unchecked, so callers need not declare it; the handler maps it by type.
+ * Unchecked, so callers need not declare it.
  */
 public class DateParsingException extends RuntimeException {
 	private static final long serialVersionUID = 1L;

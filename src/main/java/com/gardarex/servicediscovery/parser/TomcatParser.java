@@ -69,7 +69,9 @@ public class TomcatParser {
 					if(tomcatServerVo.getHttpsPort()==null)
 						tomcatServerVo.setHttpsPort(port);
 				}
-				else if(StringUtils.isEmpty(protocol) || ParserConstants.TOMCAT_HTTP_PROTOCOL.equals(protocol)){
+				// "HTTP/1.1" or a handler class, such as "org.apache.coyote.http11.Http11NioProtocol".
+				else if(StringUtils.isEmpty(protocol) || ParserConstants.TOMCAT_HTTP_PROTOCOL.equals(protocol)
+						|| protocol.startsWith("org.apache.coyote.http11.Http11")){
 					if(tomcatServerVo.getHttpPort()==null)
 						tomcatServerVo.setHttpPort(port);
 				}

@@ -680,7 +680,7 @@ public class SSHLinuxServer {
 					if (execLine.equals("docs")
 							  || execLine.equals("manager")
 							  || execLine.equals("host-manager")
-							  || execLine.equals("docs")
+							  || execLine.equals("examples")
 							  || execLine.equals("ROOT")) {
 
 						log.info("*******  Default tomcat applications******" + execLine);

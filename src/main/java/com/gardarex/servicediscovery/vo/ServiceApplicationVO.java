@@ -11,8 +11,8 @@ public class ServiceApplicationVO implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 	/**
-	 * applicationName, applicationPath, clusterName, moduleType, targetServers feed equals and hashCode, so the summary counts each distinct one once;
-	 * the child lists do not.
+	 * applicationName, applicationPath, clusterName, moduleType, targetServers feed equals and
+	 * hashCode, so the summary counts each distinct one once; the child lists do not.
 	 */
 	private String applicationName;
 	private String applicationPath;

@@ -10,7 +10,7 @@ public class ServiceClusterVO implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 	/**
-	 * clusterName feed equals and hashCode, so the summary counts each distinct one once;
+	 * clusterName feeds equals and hashCode, so the summary counts each distinct one once;
 	 * the child lists do not.
 	 */
 	private String clusterName;

@@ -10,8 +10,8 @@ public class ServiceServerVO implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 	/**
-	 * serverName, listenPort, listenAddress, serverCluter, sslState feed equals and hashCode, so the summary counts each distinct one once;
-	 * the child lists do not.
+	 * serverName, listenPort, listenAddress, serverCluter, sslState feed equals and hashCode, so the
+	 * summary counts each distinct one once; the child lists do not.
 	 */
 	private String serverName;
 	private String listenPort;

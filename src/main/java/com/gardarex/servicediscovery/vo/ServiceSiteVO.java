@@ -10,8 +10,8 @@ public class ServiceSiteVO implements Serializable {
 
 	private static final long serialVersionUID = 1L;
 	/**
-	 * siteName, siteId, physicalPath feed equals and hashCode, so the summary counts each distinct one once;
-	 * the child lists do not.
+	 * siteName, siteId, physicalPath feed equals and hashCode, so the summary counts each distinct
+	 * one once; the child lists do not.
 	 */
 	private String siteName;
 	private String siteId;

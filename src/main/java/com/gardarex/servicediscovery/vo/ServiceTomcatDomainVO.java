@@ -9,10 +9,6 @@ import java.util.List;
 public class ServiceTomcatDomainVO implements Serializable {
 
 	private static final long serialVersionUID = 1L;
-	/**
-	 * tomcatServerType, tomcatVersion, hostName, appBase, httpPort, httpsPort feed equals and hashCode, so the summary counts each distinct one once;
-	 * the child lists do not.
-	 */
 	private String tomcatServerType;
 	private String tomcatVersion;
 	private String hostName;
@@ -77,58 +73,4 @@ public class ServiceTomcatDomainVO implements Serializable {
 		this.tomcatApplications = tomcatApplications;
 	}
 
-	@Override
-	public int hashCode() {
-		final int prime = 31;
-		int result = 1;
-		result = prime * result + ((tomcatServerType == null) ? 0 : tomcatServerType.hashCode());
-		result = prime * result + ((tomcatVersion == null) ? 0 : tomcatVersion.hashCode());
-		result = prime * result + ((hostName == null) ? 0 : hostName.hashCode());
-		result = prime * result + ((appBase == null) ? 0 : appBase.hashCode());
-		result = prime * result + ((httpPort == null) ? 0 : httpPort.hashCode());
-		result = prime * result + ((httpsPort == null) ? 0 : httpsPort.hashCode());
-		return result;
-	}
-
-	@Override
-	public boolean equals(Object obj) {
-		if (this == obj)
-			return true;
-		if (obj == null)
-			return false;
-		if (getClass() != obj.getClass())
-			return false;
-		ServiceTomcatDomainVO other = (ServiceTomcatDomainVO) obj;
-		if (tomcatServerType == null) {
-			if (other.tomcatServerType != null)
-				return false;
-		} else if (!tomcatServerType.equals(other.tomcatServerType))
-			return false;
-		if (tomcatVersion == null) {
-			if (other.tomcatVersion != null)
-				return false;
-		} else if (!tomcatVersion.equals(other.tomcatVersion))
-			return false;
-		if (hostName == null) {
-			if (other.hostName != null)
-				return false;
-		} else if (!hostName.equals(other.hostName))
-			return false;
-		if (appBase == null) {
-			if (other.appBase != null)
-				return false;
-		} else if (!appBase.equals(other.appBase))
-			return false;
-		if (httpPort == null) {
-			if (other.httpPort != null)
-				return false;
-		} else if (!httpPort.equals(other.httpPort))
-			return false;
-		if (httpsPort == null) {
-			if (other.httpsPort != null)
-				return false;
-		} else if (!httpsPort.equals(other.httpsPort))
-			return false;
-		return true;
-	}
 }

@@ -13,7 +13,8 @@ import org.springframework.boot.web.server.LocalServerPort;
 import org.springframework.scheduling.TaskScheduler;
 
 /**
- * Job 18: the client against the running service, pointed at its port.
+ * ServiceDiscoveryClient's findAll, getServiceDiscoveryById and createServiceDiscovery against the
+ * running service, pointed at its port.
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT, properties = "spring.datasource.url=jdbc:mariadb://127.0.0.1:3306/servicediscovery_test?createDatabaseIfNotExist=true")
 public class ServiceDiscoveryClientTest {

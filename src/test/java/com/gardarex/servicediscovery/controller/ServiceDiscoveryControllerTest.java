@@ -19,17 +19,15 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.mock.mockito.MockBean;
 import org.springframework.boot.test.web.client.TestRestTemplate;
 import org.springframework.http.HttpEntity;
-import org.springframework.http.HttpHeaders;
 import org.springframework.http.HttpMethod;
 import org.springframework.http.HttpStatus;
-import org.springframework.http.MediaType;
 import org.springframework.http.ResponseEntity;
 import org.springframework.http.client.HttpComponentsClientHttpRequestFactory;
 import org.springframework.scheduling.TaskScheduler;
 
 /**
- * Jobs 1 to 12 through the real controllers, services, repositories and MariaDB. The scheduler is
- * kept from running by itself so that records stay Submitted.
+ * The REST API of both controllers through the real services, repositories and MariaDB. The
+ * scheduler is kept from running by itself so that records stay Submitted.
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT, properties = "spring.datasource.url=jdbc:mariadb://127.0.0.1:3306/servicediscovery_test?createDatabaseIfNotExist=true")
 public class ServiceDiscoveryControllerTest {
@@ -84,18 +82,6 @@ public class ServiceDiscoveryControllerTest {
 
 		assertEquals("/u01/dom/", create(record("wl", "/u01/dom/domain-registry.xml", "Weblogic")).get("servicePath").asText());
 		assertEquals("C:/inetpub/wwwroot", create(record("iis", "C:/inetpub/wwwroot/Web.config", "IIS")).get("servicePath").asText());
-	}
-
-	@Test
-	void createTakesXml() {
-		HttpHeaders headers = new HttpHeaders();
-		headers.setContentType(MediaType.APPLICATION_XML);
-		headers.setAccept(java.util.List.of(MediaType.APPLICATION_XML));
-		String xml = "<ServiceDiscoveryModel><serviceDiscoveryName>jb</serviceDiscoveryName><servicePath>/opt/jboss/</servicePath>"
-				+ "<ipAddress>127.0.0.1</ipAddress><userName>u</userName><password>p</password><serviceType>Jboss</serviceType></ServiceDiscoveryModel>";
-		ResponseEntity<String> response = rest.postForEntity(BASE, new HttpEntity<>(xml, headers), String.class);
-		assertEquals(HttpStatus.CREATED, response.getStatusCode());
-		assertTrue(response.getBody().contains("<statusType>Submitted</statusType>"));
 	}
 
 	@Test

@@ -20,5 +20,10 @@ public class TomcatParserTest {
 		assertEquals("8443", server.getHttpsPort());
 		assertEquals("apps", server.getAppBase());
 		assertEquals("ApplicationServer", server.getServerType());
+
+		TomcatServerVO nio = new TomcatParser(null, null, "/opt/tomcat/").processDocument("<Server><Service><Connector port=\"8181\" "
+				+ "protocol=\"org.apache.coyote.http11.Http11NioProtocol\" connectionTimeout=\"20000\"/></Service></Server>");
+		assertEquals("8181", nio.getHttpPort());
+		assertEquals("WebServer", nio.getServerType());
 	}
 }

@@ -23,8 +23,9 @@ import org.springframework.boot.test.mock.mockito.MockBean;
 import org.springframework.scheduling.TaskScheduler;
 
 /**
- * Jobs 13 to 17: records processed by the real scheduler against the host stand-ins of stubs/,
- * which must be running (stubs/linux-host.sh and stubs/windows-host.sh).
+ * WebLogic, JBoss, Tomcat and IIS discovery, and records that fail: records processed by the real
+ * scheduler against the host stand-ins of stubs/, which must be running (stubs/linux-host.sh and
+ * stubs/windows-host.sh).
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT, properties = "spring.datasource.url=jdbc:mariadb://127.0.0.1:3306/servicediscovery_test?createDatabaseIfNotExist=true")
 public class ServiceDiscoverySchedulerTest {
