@@ -1,7 +1,7 @@
 package com.gardarex.servicediscovery.entity;
 
 import com.fasterxml.jackson.annotation.JsonBackReference;
-import com.fasterxml.jackson.annotation.JsonManagedReference;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import java.io.Serializable;
 import java.util.HashSet;
@@ -62,31 +62,29 @@ public class ServiceApplication implements Serializable {
 	private ServiceDomain serviceDomain;
 
 	// bi-directional many-to-many association to ServiceServer
-	@ManyToMany(mappedBy = "serverApplications",cascade = CascadeType.ALL,
+	@ManyToMany(mappedBy = "serverApplications",cascade = {CascadeType.PERSIST, CascadeType.MERGE},
 			fetch = FetchType.EAGER)
-	@JsonBackReference
+	@JsonIgnore
 	private Set<ServiceServer> applicationServers= new HashSet<ServiceServer>();
 
 	// bi-directional many-to-many association to ServiceDatasource
-	@ManyToMany(cascade = CascadeType.ALL,
+	@ManyToMany(cascade = {CascadeType.PERSIST, CascadeType.MERGE},
 			fetch = FetchType.EAGER)
 	@JoinTable(
 			name="APPLICATION_DATASOURCE",
 			joinColumns={ @JoinColumn(name="APPLICATION_ID") },
 			inverseJoinColumns={ @JoinColumn(name="DATASOURCE_ID") }
 			)
-	@JsonManagedReference
 	private Set<ServiceDatasource> applicationDatasources= new HashSet<ServiceDatasource>();
 
 	// many-to-many association to ServiceJmsresource
-	@ManyToMany(cascade = CascadeType.ALL,
+	@ManyToMany(cascade = {CascadeType.PERSIST, CascadeType.MERGE},
 			fetch = FetchType.EAGER)
 	@JoinTable(
 			name="APPLICATION_JMSRESOURCE",
 			joinColumns={ @JoinColumn(name="APPLICATION_ID") },
 			inverseJoinColumns={ @JoinColumn(name="JMSRESOURCE_ID") }
 			)
-	@JsonManagedReference
 	private Set<ServiceJmsresource> applicationJmsresources= new HashSet<ServiceJmsresource>();
 	
 	
@@ -145,8 +143,7 @@ public class ServiceApplication implements Serializable {
 
 	/**
 	 * Inverse side of ServiceServer.serverApplications: changing this set alone writes no join
-	 * rows. It is left out of JSON output, and cascade ALL carries removal of this application on
-	 * to every linked server.
+	 * rows. It is left out of JSON output, and only persist and merge cascade to the linked servers.
 	 */
 	public Set<ServiceServer> getApplicationServers() {
 		return applicationServers;

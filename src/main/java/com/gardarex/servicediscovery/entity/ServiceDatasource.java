@@ -1,6 +1,7 @@
 package com.gardarex.servicediscovery.entity;
 
 import com.fasterxml.jackson.annotation.JsonBackReference;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 
 import java.io.Serializable;
 import java.util.HashSet;
@@ -70,7 +71,7 @@ public class ServiceDatasource implements Serializable {
 	// bi-directional many-to-many association to ServiceApplication
 	@ManyToMany(mappedBy = "applicationDatasources",cascade = CascadeType.ALL,
 			fetch = FetchType.EAGER)
-	@JsonBackReference
+	@JsonIgnore
 	private Set<ServiceApplication> datasourceApplications= new HashSet<ServiceApplication>();
 	
 	

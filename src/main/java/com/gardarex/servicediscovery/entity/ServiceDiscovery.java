@@ -105,13 +105,13 @@ public class ServiceDiscovery implements Serializable {
 	// many-to-one association to StatusType
 	@ManyToOne(fetch = FetchType.EAGER)
 	@JoinColumn(name = "STATUS_TYPE_ID")
-	@JsonBackReference
+	@JsonBackReference("statusType")
 	private StatusType statusType;
 
 	// many-to-one association to ServiceType
 	@ManyToOne(fetch = FetchType.EAGER)
 	@JoinColumn(name = "SERVICE_TYPE_ID")
-	@JsonBackReference
+	@JsonBackReference("serviceType")
 	private ServiceType serviceType;
 
 	// bi-directional one-to-many association to ServiceDomain

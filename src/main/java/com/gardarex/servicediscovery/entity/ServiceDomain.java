@@ -78,7 +78,7 @@ public class ServiceDomain implements Serializable {
 	private List<ServiceJmsresource> jmsresourceList;
 
 	//bi-directional many-to-one association to ServiceDiscovery
-	@ManyToOne(fetch=FetchType.LAZY, cascade = CascadeType.ALL)
+	@ManyToOne(fetch=FetchType.LAZY, cascade = {CascadeType.PERSIST, CascadeType.MERGE})
 	@JoinColumn(name="SERVICE_DISC_ID", nullable=false)
 	@JsonBackReference
 	private ServiceDiscovery serviceDiscovery;

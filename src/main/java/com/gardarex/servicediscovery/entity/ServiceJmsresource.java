@@ -1,6 +1,7 @@
 package com.gardarex.servicediscovery.entity;
 
 import com.fasterxml.jackson.annotation.JsonBackReference;
+import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonManagedReference;
 
 import java.io.Serializable;
@@ -79,11 +80,11 @@ public class ServiceJmsresource implements Serializable {
 
 	/**
 	 * Inverse side: ServiceApplication.applicationJmsresources owns the join table, so only
-	 * changes made there are stored. All operations cascade from here to the applications. The set
-	 * starts empty rather than null.
+	 * changes made there are stored. Persist and merge cascade from here to the applications. The
+	 * set starts empty rather than null.
 	 */
-	@ManyToMany(mappedBy="applicationJmsresources", cascade=CascadeType.ALL,fetch=FetchType.EAGER)
-	@JsonBackReference
+	@ManyToMany(mappedBy="applicationJmsresources", cascade={CascadeType.PERSIST, CascadeType.MERGE},fetch=FetchType.EAGER)
+	@JsonIgnore
 	private Set<ServiceApplication> jmsresourceApplications =new HashSet<ServiceApplication>();
 
 	public ServiceJmsresource() {

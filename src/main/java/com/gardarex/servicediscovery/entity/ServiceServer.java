@@ -1,7 +1,6 @@
 package com.gardarex.servicediscovery.entity;
 
 import com.fasterxml.jackson.annotation.JsonBackReference;
-import com.fasterxml.jackson.annotation.JsonManagedReference;
 
 import java.io.Serializable;
 import java.util.HashSet;
@@ -72,11 +71,10 @@ public class ServiceServer implements Serializable {
 	 * SERVER_ID and APPLICATION_ID. Because this is a Set, an application is linked at most once,
 	 * as its equals decides. Persist and merge cascade to the applications.
 	 */
-	@ManyToMany(fetch = FetchType.EAGER, cascade = CascadeType.ALL)
+	@ManyToMany(fetch = FetchType.EAGER, cascade = {CascadeType.PERSIST, CascadeType.MERGE})
 	@JoinTable(name = "SERVER_APPLICATION", joinColumns = { 
 			@JoinColumn(name = "SERVER_ID") }, inverseJoinColumns = { 
 			@JoinColumn(name = "APPLICATION_ID") })
-	@JsonManagedReference
 	private Set<ServiceApplication> serverApplications =new HashSet<ServiceApplication>();
 
 	public ServiceServer() {

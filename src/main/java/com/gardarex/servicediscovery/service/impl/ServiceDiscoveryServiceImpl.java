@@ -149,7 +149,7 @@ public class ServiceDiscoveryServiceImpl implements ServiceDiscoveryService { //
 			return serviceDiscoveryVoList;
 		} else {
 			throw new ResourceNotFoundException(
-					String.format("Service Discovery not found for given Name %d.", name));
+					String.format("Service Discovery not found for given Name %s.", name));
 		}
 
 	}
@@ -655,7 +655,7 @@ public class ServiceDiscoveryServiceImpl implements ServiceDiscoveryService { //
         try {
             Optional<StatusType> opStatusType = statusTypeRepository.findByStatusTypeDesc(statusTypeEnum.toString());
             StatusType statusType = opStatusType.orElseThrow(
-                    () -> new ObjectNotFoundException(String.format("There is no matched status type with the given value {0}.",
+                    () -> new ObjectNotFoundException(String.format("There is no matched status type with the given value %s.",
                             statusTypeEnum.toString())));
             serviceDiscovery.setStatusType(statusType);
             // A null reason leaves any existing reason untouched, so the INPROGRESS update keeps
@@ -1617,6 +1617,7 @@ public class ServiceDiscoveryServiceImpl implements ServiceDiscoveryService { //
 				serviceBindingVo = new ServiceBindingVO();
 				serviceBindingVo.setProtocol(serviceBinding.getProtocolType());
 				bindingInfo = serviceBinding.getBindingInformation();
+				bindingInfoArray = null;
 				if (bindingInfo != null) {
 					// Binding information is split on ';' into its parts. For example, "a;b"
 					// becomes ["a","b"].
