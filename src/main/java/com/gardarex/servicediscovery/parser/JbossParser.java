@@ -90,10 +90,15 @@ public class JbossParser {
 			ex.printStackTrace();
 		}
 		finally{
-			if(hostBufReader!=null)
-				hostBufReader=null;
-			if(hostStream!=null)
-				hostStream=null;
+			try{
+				if(hostBufReader!=null)
+					hostBufReader.close();
+				if(hostStream!=null)
+					hostStream.close();
+			}
+			catch(IOException ex){
+				log.error(new StringBuilder("host.xml closing failed. ").append(ex).toString());
+			}
 		}
 		return hostBuilder.toString() ;
 	}
@@ -209,12 +214,11 @@ public class JbossParser {
 													
 													// ignore if port information is empty
 													if(StringUtils.isNotEmpty(socketBindingPort)){
-														// This expects a property expression with a default,
-														// ending in a brace. For example,
-														// "${jboss.http.port:8080}" gives "8080", taken from
-														// after the last-found colon up to but not including
-														// the final character.
-														httpPort=socketBindingPort.substring(socketBindingPort.indexOf(":")+1, socketBindingPort.length()-1);
+														// A property expression with a default, such as
+														// "${jboss.http.port:8080}", gives "8080", taken from
+														// after the colon up to but not including the closing
+														// brace. A plain port such as "8080" is taken whole.
+														httpPort=socketBindingPort.substring(socketBindingPort.indexOf(":")+1, socketBindingPort.length()-(socketBindingPort.endsWith("}")?1:0));
 														log.info(new StringBuilder("httpPort ::").append(httpPort).toString());
 														// This leaves the socket-binding loop at the first
 														// "http" binding with a port.
@@ -247,14 +251,16 @@ public class JbossParser {
 	
 	private void collectApplicationsInfo(ServiceDomainVO serviceDomainVo, List<String> profileAppList, Map<String,String> collectedDeployedAppsMap){
 		
-		List<ServiceApplicationVO> serviceApplicationVoList=new ArrayList<ServiceApplicationVO>();
+		// The existing list is reused so that the server groups of one profile add to it, each
+		// deployment once.
+		List<ServiceApplicationVO> serviceApplicationVoList=serviceDomainVo.getApplications()!=null ? serviceDomainVo.getApplications() : new ArrayList<ServiceApplicationVO>();
 		ServiceApplicationVO serviceApplicationVo=null ;
 		
 		// Only names also present in the deployed map are kept. When the group list is empty or
 		// the map is null, the domain's applications are left unchanged.
 		if(CollectionUtils.isNotEmpty(profileAppList) && collectedDeployedAppsMap!=null){
 			for(String applicationName : profileAppList){
-				if(collectedDeployedAppsMap.containsKey(applicationName)){
+				if(collectedDeployedAppsMap.containsKey(applicationName) && serviceApplicationVoList.stream().noneMatch(app -> applicationName.equals(app.getApplicationName()))){
 					serviceApplicationVo=new ServiceApplicationVO() ;
 					serviceApplicationVo.setApplicationName(applicationName);
 					serviceApplicationVo.setApplicationPath(collectedDeployedAppsMap.get(applicationName));
@@ -474,6 +480,7 @@ public class JbossParser {
 							if (StringUtils.isNotEmpty(deploymentApplicationName) && deploymentApplicationName.lastIndexOf(".")>-1){
 								if(!"jar".equals(deploymentApplicationName.substring(deploymentApplicationName.lastIndexOf(".")+1))){
 									
+									deploymentApplicationPath=null ;
 									NodeList deployContentNodeList = deployElement.getElementsByTagName("content");
 									//get Attribute value
 									if (deployContentNodeList != null && deployContentNodeList.getLength()> 0){	
@@ -514,6 +521,12 @@ public class JbossParser {
 						            mappingExecuteChanel.setCommand(String.format("%s %s %s %s %s %s", "cd",shellQuote(deploymentApplicationPath),"&&" , "cp", "content", shellQuote(deploymentApplicationName)));
 						            log.info("<<<<<< mappingExecuteChanel.setCommand >>>>>>>::::");          
 						            mappingExecuteChanel.connect();
+						            // Reading to the end waits for the copy to finish before the
+						            // channel is released.
+						            while(mappingInStream.read()!=-1){
+						            }
+						            mappingInStream.close();
+						            mappingExecuteChanel.disconnect();
 						            
 									// The key is the deployment name and the value is directory
 									// plus name. collectApplicationsInfo looks names up here, and
@@ -533,6 +546,9 @@ public class JbossParser {
 	 		// Any failure, such as SSH, a short sha1 or a channel error, stops the loop. The map
 	 		// is returned with whatever deployments were added before it.
 	 		log.error(new StringBuilder("mappingJNDIWithApplications() failed. ").append(ex).toString());
+	 		if(mappingExecuteChanel!=null){
+	 			mappingExecuteChanel.disconnect();
+	 		}
 	 	}
 		return deployedAppsMap;
 	}
@@ -890,6 +906,9 @@ public class JbossParser {
 			// Any failure ends the mapping for all remaining applications. Links added before the
 			// failure are kept.
 			log.error(new StringBuilder("mappingJNDIWithApplications() failed. ").append(ex).toString());
+			if(mappingExecuteChanel!=null){
+				mappingExecuteChanel.disconnect();
+			}
 		}
 	}
 		
@@ -1059,6 +1078,9 @@ public class JbossParser {
 			// Any failure ends the mapping for all remaining applications. Links added before the
 			// failure are kept.
 			log.error(new StringBuilder("mappingJmsresourcesWithApplication() failed. ").append(ex).toString());
+			if(mappingExecuteChanel!=null){
+				mappingExecuteChanel.disconnect();
+			}
 		}
 	}
 

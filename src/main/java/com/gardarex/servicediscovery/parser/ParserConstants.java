@@ -15,9 +15,9 @@ public interface ParserConstants {
   /**
    * Suffix for a find expression on other Unix systems; it begins with -print, so the expression
    * before it must not already end in an action. Errors go to /dev/null so unreadable directories
-   * add nothing, and head -n1 leaves one line at most, empty when nothing matched.
+   * add nothing; ls -ltr lists the oldest first, so tail -n1 leaves the newest path.
    */
-  public String UNIX_FILE_TIMESTAMP_SORT_TRIM = "-print 2>/dev/null | xargs ls -ltrg | sed 's|.* ||' | sort -nr  | head -n1 ";
+  public String UNIX_FILE_TIMESTAMP_SORT_TRIM = "-print 2>/dev/null | xargs ls -ltrg | sed 's|.* ||' | tail -n1 ";
   /**
    * Linux suffix for a find expression, since -printf is a GNU find action. %T+ prints the
    * modification time in a form that sorts as text, so sort -r puts the newest file first and cut
@@ -40,7 +40,7 @@ public interface ParserConstants {
   public String WEBLOGIC_SERVER_NAME = "name";
   public String WEBLOGIC_SERVER_LISTEN_PORT = "listen-port";
   public String WEBLOGIC_SERVER_LISTEN_ADDRESS = "listen-address";
-  public String WEBLOGIC_SERVER_SSL = "listen-port";
+  public String WEBLOGIC_SERVER_SSL = "ssl";
   public String WEBLOGIC_SERVER_CLUSTER = "cluster";
 
   public String WEBLOGIC_CLUSTER_ELEMENT = "cluster";
@@ -127,7 +127,7 @@ public interface ParserConstants {
   public String LINUX_SFTP_COMMAND = "sftp";
   public String LINUX_FIND_COMMAND = "find";
   public String LINUX_NAME_COMMAND = "-name";
-  public String LINUX_INAME_COMMAND = "-name";
+  public String LINUX_INAME_COMMAND = "-iname";
   public String LINUX_CD_COMMAND = "cd";
   public String LINUX_COPY_COMMAND = "cp";
   public String LINUX_LIST_DIRECTORY_COMMAND = "ls -t -d */";
@@ -136,7 +136,7 @@ public interface ParserConstants {
    * ends up inside $( ).
    */
   public String LINUX_OUTPUT = "output=$(";
-  public String LINUX_ECHO_OUTPUT = ") echo \"$output\"";
+  public String LINUX_ECHO_OUTPUT = "); echo \"$output\"";
   /**
    * Pieces of java -cp <home>/lib/catalina.jar org.apache.catalina.util.ServerInfo; the jar path
    * starts with a slash, so a home directory ending in one gives a doubled slash.

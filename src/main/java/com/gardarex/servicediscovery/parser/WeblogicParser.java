@@ -102,7 +102,7 @@ public class WeblogicParser {
 	}
 
 	// Servers and clusters of the domain. The SSL state comes from the server's ssl element, whose
-	// enabled child is true or false, rather than from WEBLOGIC_SERVER_SSL.
+	// enabled child is true or false.
 	private void collectServerInfo(Element configElement, ServiceDomainVO serviceDomainVo){
 
 		List<ServiceServerVO> serviceServerVoList=new ArrayList<ServiceServerVO>() ;
@@ -116,7 +116,7 @@ public class WeblogicParser {
 			serviceServerVo.setListenPort(childText(serverElement, WEBLOGIC_SERVER_LISTEN_PORT));
 			serviceServerVo.setListenAddress(childText(serverElement, WEBLOGIC_SERVER_LISTEN_ADDRESS));
 			serviceServerVo.setServerCluter(childText(serverElement, WEBLOGIC_SERVER_CLUSTER));
-			serviceServerVo.setSslState("true".equals(childText(firstChild(serverElement, "ssl"), "enabled")) ? WEBLOGIC_SERVER_SSL_TRUE : WEBLOGIC_SERVER_SSL_FALSE);
+			serviceServerVo.setSslState("true".equals(childText(firstChild(serverElement, WEBLOGIC_SERVER_SSL), "enabled")) ? WEBLOGIC_SERVER_SSL_TRUE : WEBLOGIC_SERVER_SSL_FALSE);
 			log.info(new StringBuilder("server :").append(serviceServerVo.getServerName()).append(" cluster :").append(serviceServerVo.getServerCluter()).toString());
 			serviceServerVoList.add(serviceServerVo);
 		}

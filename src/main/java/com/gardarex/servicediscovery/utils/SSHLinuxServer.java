@@ -47,6 +47,7 @@ import org.codehaus.plexus.util.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.beans.factory.annotation.Value;
 import org.springframework.stereotype.Component;
 
 @Component
@@ -66,16 +67,21 @@ public class SSHLinuxServer {
 	@Autowired
 	ServiceTomcatDomainService serviceTomcatDomainService ;
 
+	@Value("${ssh.known-hosts}")
+	String knownHosts ;
+
 	public Session getServerSession(String ipAddress, String userName, String password) throws SSHConnectionException {
 
 		Session session  = null;
 		try
         {
 			JSch jsch = new JSch();
+			// The host must be known: its key is checked against the known_hosts file.
+			jsch.setKnownHosts(knownHosts);
             session = jsch.getSession(userName, ipAddress, DEFAULT_PORT );
             session.setPassword( password );
             Hashtable<String, String> table = new Hashtable<String, String>();
-            table.put("StrictHostKeyChecking", "no");
+            table.put("StrictHostKeyChecking", "yes");
             session.setConfig(table);
             log.info("Establishing SSH Connection...");
         	session.connect();
@@ -119,7 +125,7 @@ public class SSHLinuxServer {
 
 				 //Find the most recent domain-registry.xml under the given path.
 				 executeChanelUnix.setCommand(String.format("%s %s %s \"%s\" %s", "find", shellQuote(servicePath),
-						 "-name", "domain-registry.xml", "-print 2>/dev/null | xargs ls -ltrg | sed 's|.* ||' | sort -nr  | head -n1 " ));
+						 "-name", "domain-registry.xml", "-print 2>/dev/null | xargs ls -ltrg | sed 's|.* ||' | tail -n1 " ));
 				 executeChanelUnix.connect();
 				 execInReaderUnix = new InputStreamReader(execInStreamUnix);
 				 execReaderUnix = new BufferedReader(execInReaderUnix);
@@ -146,17 +152,17 @@ public class SSHLinuxServer {
 				 }
 
 				//Find domain-registry.xml under the given path.
-				 executeChanel.setCommand(String.format("%s %s %s \"%s\"", "find", shellQuote(servicePath), "-name", "domain-registry.xml" ));
+				 executeChanel.setCommand(String.format("%s %s %s \"%s\" %s", "find", shellQuote(servicePath), "-name", "domain-registry.xml", "| head -n1" ));
 
 			} else if (serviceType.equals("Jboss")) {
 
 				//Find domain.xml under the given path.
-				 executeChanel.setCommand(String.format("%s %s %s \"%s\"", "find", shellQuote(servicePath), "-name", "domain.xml" ));
+				 executeChanel.setCommand(String.format("%s %s %s \"%s\" %s", "find", shellQuote(servicePath), "-name", "domain.xml", "| head -n1" ));
 
 			} else if (serviceType.equals("Tomcat")) {
 
 				//Find server.xml under the given path.
-				 executeChanel.setCommand(String.format("%s %s %s \"%s\"", "find", shellQuote(servicePath), "-name", "server.xml" ));
+				 executeChanel.setCommand(String.format("%s %s %s \"%s\" %s", "find", shellQuote(servicePath), "-name", "server.xml", "| head -n1" ));
 			}
 
 			executeChanel.connect();
@@ -531,7 +537,7 @@ public class SSHLinuxServer {
 				while ((execLine = execReader.readLine()) != null) {
 					if (StringUtils.isNotEmpty(execLine)) {
 						versionArray = execLine.split(" ");
-						if (versionArray != null && versionArray.length > 3) {
+						if (versionArray != null && versionArray.length > 2) {
 							serviceVersion = versionArray[2];
 							break;
 						}
@@ -765,6 +771,7 @@ public class SSHLinuxServer {
 		} catch (Exception ex) {
 
 			log.error("relationship mapping failed ." + ex);
+			throw new SSHConnectionException("relationship mapping failed ." + ex.getMessage());
 		}
 		log.info("*******  relationship mapping of  End ******");
 	}
@@ -811,6 +818,7 @@ public class SSHLinuxServer {
 		} catch (Exception ex) {
 
 			log.error("relationship mapping failed ." + ex);
+			throw new SSHConnectionException("relationship mapping failed ." + ex.getMessage());
 		}
 		log.info("*******  relationship mapping of  End ******");
 	}

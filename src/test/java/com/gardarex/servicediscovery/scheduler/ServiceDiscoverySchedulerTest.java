@@ -25,7 +25,8 @@ import org.springframework.scheduling.TaskScheduler;
 /**
  * WebLogic, JBoss, Tomcat and IIS discovery, and records that fail: records processed by the real
  * scheduler against the host stand-ins of stubs/, which must be running (stubs/linux-host.sh and
- * stubs/windows-host.sh).
+ * stubs/windows-host.sh). The stand-in holds an older WebLogic registry and a copy of Tomcat's
+ * configuration, so discovery must take one file among several.
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT, properties = "spring.datasource.url=jdbc:mariadb://127.0.0.1:3306/servicediscovery_test?createDatabaseIfNotExist=true")
 public class ServiceDiscoverySchedulerTest {
@@ -99,6 +100,7 @@ public class ServiceDiscoverySchedulerTest {
 		assertEquals("full", profile.getDomainName());
 		assertEquals("8230", server(profile, "server-two").getListenPort());
 		assertEquals("main-server-group", server(profile, "server-one").getServerCluter());
+		assertEquals(2, profile.getApplications().size());
 		ServiceApplicationVO orders = profile.getApplications().stream()
 				.filter(a -> a.getApplicationName().equals("orders.war")).findFirst().get();
 		assertEquals("OrdersDS", orders.getApplicationDatasources().get(0).getDatasourceName());
@@ -126,7 +128,11 @@ public class ServiceDiscoverySchedulerTest {
 	}
 
 	@Test
-	void failedLoginAndMissingConfigurationEndFailed() {
+	void unknownHostFailedLoginAndMissingConfigurationEndFailed() {
+		ServiceDiscoveryVO unknownHost = discover("Tomcat", "/home/discovery/tomcat/", "localhost", "discovery");
+		assertEquals("Failed", unknownHost.getStatusType());
+		assertTrue(unknownHost.getReason().contains("HostKey"), unknownHost.getReason());
+
 		ServiceDiscoveryVO wrongPassword = discover("Tomcat", "/home/discovery/tomcat/", "127.0.0.1", "wrong");
 		assertEquals("Failed", wrongPassword.getStatusType());
 		assertTrue(wrongPassword.getReason().startsWith("Unable to establish the SSH Connection."), wrongPassword.getReason());
