@@ -38,7 +38,7 @@ public class ResponseExceptionHandler {
 	}
 
 	@ExceptionHandler(ObjectNotFoundException.class)
-	public ResponseEntity<ExceptionResponse> ObjectNotFound(ObjectNotFoundException ex) {
+	public ResponseEntity<ExceptionResponse> objectNotFound(ObjectNotFoundException ex) {
 		ExceptionResponse response = new ExceptionResponse();
 		response.setErrorCode("Object Not Found");
 		response.setErrorMessage(ex.getMessage());

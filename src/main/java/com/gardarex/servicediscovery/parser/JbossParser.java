@@ -675,7 +675,7 @@ public class JbossParser {
 			String jmsQueue=null ;
 			String entries=null ;
 			String queueJndiName=null ;
-			String[] splitedEntries=null ;
+			String[] splitEntries=null ;
 			
 	  		if (profileNode != null && profileNode.getNodeType() == Node.ELEMENT_NODE){	
 	  			
@@ -707,10 +707,10 @@ public class JbossParser {
 								entries=jmsQueueElement.getAttribute("entries") ;		
 								if(StringUtils.isNotEmpty(entries)){
 										//search/jms/
-										splitedEntries=entries.split(" ");
+										splitEntries=entries.split(" ");
 										
-										if(splitedEntries.length >1){
-											for(String value : splitedEntries){
+										if(splitEntries.length >1){
+											for(String value : splitEntries){
 												if(value.indexOf("/jms/")!=-1){
 													queueJndiName=value.substring(value.indexOf("/jms/")+5);
 													break ;
@@ -720,7 +720,7 @@ public class JbossParser {
 											if(queueJndiName==null){
 												// If no entry contains "/jms/", the first entry is
 												// used whole.
-												queueJndiName=splitedEntries[0] ;
+												queueJndiName=splitEntries[0] ;
 											}
 										}
 										else {
@@ -728,7 +728,7 @@ public class JbossParser {
 											// prefix. The JNDI name differs from the multi-entry
 											// case, and it is the text later searched for by
 											// zipgrep.
-											queueJndiName=splitedEntries[0] ;
+											queueJndiName=splitEntries[0] ;
 										}																	
 								}
 								
@@ -766,10 +766,10 @@ public class JbossParser {
 								entries=jmsTopicElement.getAttribute("entries") ;		
 								if(StringUtils.isNotEmpty(entries)){
 										//search/jms/
-										splitedEntries=entries.split(" ");
+										splitEntries=entries.split(" ");
 											
-										if(splitedEntries.length >1){
-											for(String value : splitedEntries){
+										if(splitEntries.length >1){
+											for(String value : splitEntries){
 												if(value.indexOf("/jms/")!=-1){
 													topicJndiName=value.substring(value.indexOf("/jms/")+5);
 													break ;
@@ -777,11 +777,11 @@ public class JbossParser {
 												
 											}
 											if(topicJndiName==null){
-												topicJndiName=splitedEntries[0] ;
+												topicJndiName=splitEntries[0] ;
 											}
 										}
 										else {
-											topicJndiName=splitedEntries[0] ;
+											topicJndiName=splitEntries[0] ;
 										}
 								}
 										

@@ -24,7 +24,7 @@ public interface ParserConstants {
    * keeps the second space-separated field, the path. The \n is a Java escape, so the shell
    * receives a real newline inside the quotes.
    */
-  public String LIUNIX_FILE_TIMESTAMP_SORT_TRIM = "-printf '%T+ %p\n' | sort -r  | head -n1 |cut -d ' ' -f2";
+  public String LINUX_FILE_TIMESTAMP_SORT_TRIM = "-printf '%T+ %p\n' | sort -r  | head -n1 |cut -d ' ' -f2";
 
   public String WEBLOGIC_DOMAIN_ELEMENT = "domain";
   /**
@@ -195,7 +195,7 @@ public interface ParserConstants {
   public String IIS_SERVER_FIND = "Server=";
   public String IIS_USERID_FIND = "User ID=";
   public String IIS_PASSWORD_FIND = "Password=";
-  public String IIS_TRUSTED_CONNECITON_FIND = "Trusted_Connection=";
+  public String IIS_TRUSTED_CONNECTION_FIND = "Trusted_Connection=";
 
   public String SERVICE_TYPE_IIS = "IIS";
   public String SERVICE_TYPE_WEBLOGIC = "Weblogic";
@@ -288,7 +288,7 @@ public interface ParserConstants {
 
   public String TOMCAT_SERVER_FILE = "server.xml";
   public String TOMCAT_CONF = "conf/";
-  public String JBOSS_APPLICATION_BINARY_CONTNET = "content";
+  public String JBOSS_APPLICATION_BINARY_CONTENT = "content";
 
   public String QUEUE_STANDARD = "Standard";
   public String QUEUE_DISTRIBUTED = "Distributed";
@@ -412,7 +412,7 @@ public interface ParserConstants {
    * Names of web applications bundled with a stock Tomcat install.
    */
   public String TOMCAT_MANAGER_APP = "manager";
-  public String TOMCAT_HOST_MANGER_APP = "host-manager";
+  public String TOMCAT_HOST_MANAGER_APP = "host-manager";
   public String TOMCAT_EXAMPLES_APP = "examples";
   public String TOMCAT_DOCS_APP = "docs";
   public String TOMCAT_ROOT_APP = "ROOT";

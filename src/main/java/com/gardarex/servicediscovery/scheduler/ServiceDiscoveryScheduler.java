@@ -104,7 +104,7 @@ public class ServiceDiscoveryScheduler {
                     } else {
                         logger.info("Unable to process service discovery record, either Windows server connection got failed or " +
                                 "applicationHost.config file path is not identified.");
-                        setserviceDiscoveryEndDate(serviceDiscovery);
+                        setServiceDiscoveryEndDate(serviceDiscovery);
 
                         // Updating service status as faild
                         updateServiceDiscoveryStatus(serviceDiscovery, StatusTypeEnum.FAILED, "Unable to process service discovery record, " +
@@ -134,14 +134,14 @@ public class ServiceDiscoveryScheduler {
                             failedReason = "";
                         }
                         logger.info(failedReason);
-                        setserviceDiscoveryEndDate(serviceDiscovery);
+                        setServiceDiscoveryEndDate(serviceDiscovery);
 
                         // Updating service status as faild
                         updateServiceDiscoveryStatus(serviceDiscovery, StatusTypeEnum.FAILED, failedReason);
                     }
                 } else {
                     logger.info("unable to process service discovery record, service type is not a valid one.");
-                    setserviceDiscoveryEndDate(serviceDiscovery);
+                    setServiceDiscoveryEndDate(serviceDiscovery);
 
                     // Updating service status as faild
                     updateServiceDiscoveryStatus(serviceDiscovery, StatusTypeEnum.FAILED, "unable to process service discovery record, " +
@@ -153,7 +153,7 @@ public class ServiceDiscoveryScheduler {
             // Exceptions from either check or from processServiceDiscovery end here. Marking the
             // record FAILED takes it out of the SUBMITTED query, so it is not picked again next
             // minute.
-            setserviceDiscoveryEndDate(serviceDiscovery);
+            setServiceDiscoveryEndDate(serviceDiscovery);
 
             // Updating service status as faild with exception message
             updateServiceDiscoveryStatus(serviceDiscovery, StatusTypeEnum.FAILED, ex.getMessage());
@@ -356,7 +356,7 @@ public class ServiceDiscoveryScheduler {
      *
      * This method will set service discovery end date.
      */
-    private void setserviceDiscoveryEndDate(ServiceDiscovery serviceDiscovery) {
+    private void setServiceDiscoveryEndDate(ServiceDiscovery serviceDiscovery) {
         // Null when the repository lookup failed before a record was loaded.
         if(serviceDiscovery != null) {
             // Uses the same format round trip as the start date so both dates share one precision.

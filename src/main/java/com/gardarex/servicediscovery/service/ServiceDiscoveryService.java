@@ -10,9 +10,9 @@ import java.util.List;
 /**
  * Contract for service discovery records. Lookups return ServiceDiscoveryVO views, while
  * persistServiceDiscovery takes and returns the ServiceDiscovery entity. The name lookup returns a
- * list because several records may carry one name. updateServiceDiscoveryRecord takes status
- * first, then id. Summary and topology lookups by id return a String, and the source-id summary
- * returns a list.
+ * list because several records may carry one name. updateServiceDiscoveryRecord takes the
+ * service path first, then id. Summary and topology lookups by id return a String, and the
+ * source-id summary returns a list.
  */
 public interface ServiceDiscoveryService {
 
@@ -48,13 +48,13 @@ public interface ServiceDiscoveryService {
 	  ServiceDiscoveryVO findServiceDiscoveryResultsById(Long id);
 
 	  /**
-	   * Update Service Discovery Status ServiceDiscoveryVO
+	   * Update Service Discovery service path ServiceDiscoveryVO
 	   *
-	   * @param status
+	   * @param servicePath
 	   * @param id
 	   * @return
 	   */
-	  ServiceDiscoveryVO updateServiceDiscoveryRecord(String status, Long id);
+	  ServiceDiscoveryVO updateServiceDiscoveryRecord(String servicePath, Long id);
 
 	  /**
 	   * Create Service Discovery Record

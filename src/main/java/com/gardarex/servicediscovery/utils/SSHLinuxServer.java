@@ -233,28 +233,28 @@ public class SSHLinuxServer {
 				executeChanelRepeat.connect();
 		        execInReaderRepeat = new InputStreamReader(execInStreamRepeat);
 		        execReaderRepeat = new BufferedReader(execInReaderRepeat);
-		        StringBuilder execBuilder1 = new StringBuilder();
-		        String execLine1 = null;
+		        StringBuilder execBuilderRepeat = new StringBuilder();
+		        String execLineRepeat = null;
 
-		        while ((execLine1 = execReaderRepeat.readLine()) != null) {
-		        	execBuilder1.append(execLine1);
+		        while ((execLineRepeat = execReaderRepeat.readLine()) != null) {
+		        	execBuilderRepeat.append(execLineRepeat);
 		        }
 
 		        log.info( "*******  find  domain-registry file path ******");
-		        log.info( " {} ", execBuilder1);
+		        log.info( " {} ", execBuilderRepeat);
 
-				if (execBuilder1.length() > 0) {
+				if (execBuilderRepeat.length() > 0) {
 
-						if (execBuilder1.indexOf("/") != -1) {
+						if (execBuilderRepeat.indexOf("/") != -1) {
 
 							if (serviceDiscoveryVo.getServiceType().equals("Tomcat")) {
-								if (execBuilder1.indexOf("conf/") != -1) {
-									domainRegistryPath = FORWARD_SLASH+basePath+execBuilder1.substring(execBuilder1.indexOf(FORWARD_SLASH), execBuilder1.indexOf("conf/"));
+								if (execBuilderRepeat.indexOf("conf/") != -1) {
+									domainRegistryPath = FORWARD_SLASH+basePath+execBuilderRepeat.substring(execBuilderRepeat.indexOf(FORWARD_SLASH), execBuilderRepeat.indexOf("conf/"));
 								} else {
-									domainRegistryPath = FORWARD_SLASH+basePath+execBuilder1.substring(execBuilder1.indexOf(FORWARD_SLASH), execBuilder1.lastIndexOf(FORWARD_SLASH));
+									domainRegistryPath = FORWARD_SLASH+basePath+execBuilderRepeat.substring(execBuilderRepeat.indexOf(FORWARD_SLASH), execBuilderRepeat.lastIndexOf(FORWARD_SLASH));
 								}
 							} else {
-								domainRegistryPath = FORWARD_SLASH+basePath+execBuilder1.substring(execBuilder1.indexOf(FORWARD_SLASH), execBuilder1.lastIndexOf(FORWARD_SLASH));
+								domainRegistryPath = FORWARD_SLASH+basePath+execBuilderRepeat.substring(execBuilderRepeat.indexOf(FORWARD_SLASH), execBuilderRepeat.lastIndexOf(FORWARD_SLASH));
 							}
 
 							serviceDiscoveryVo.setServicePath(domainRegistryPath);
@@ -363,7 +363,7 @@ public class SSHLinuxServer {
 
 		ChannelSftp sftpChannel = null;
 		Session session = null;
-		ServiceDiscovery persisstedServiceDiscovery = null;
+		ServiceDiscovery persistedServiceDiscovery = null;
 		List<ServiceDomainVO> serviceDomainVoList = null;
 		WeblogicParser weblogicParser = null;
 		JbossParser jbossParser = null;
@@ -432,7 +432,7 @@ public class SSHLinuxServer {
 
 						serviceDiscovery.setServiceVersion(tomcatServerVo.getTomcatVersion());
 
-						persisstedServiceDiscovery = this.serviceDiscoveryService.persistServiceDiscovery(serviceDiscovery);
+						persistedServiceDiscovery = this.serviceDiscoveryService.persistServiceDiscovery(serviceDiscovery);
  					}
  				} else {
 
@@ -451,15 +451,15 @@ public class SSHLinuxServer {
 
 						log.info("without relationship mapping perssiting the service discovery with domains information. ");
 						log.info("  --------------------  ****  with out relationship beofore ServiceDiscovery Object ::{} ", serviceDiscovery);
-						persisstedServiceDiscovery = this.serviceDiscoveryService.persistServiceDiscovery(serviceDiscovery);
-						log.info("  --------------------  ****  with out relationship after persisstedServiceDiscovery Object ::{} ", persisstedServiceDiscovery);
+						persistedServiceDiscovery = this.serviceDiscoveryService.persistServiceDiscovery(serviceDiscovery);
+						log.info("  --------------------  ****  with out relationship after persisstedServiceDiscovery Object ::{} ", persistedServiceDiscovery);
 
-						if (persisstedServiceDiscovery != null) {
+						if (persistedServiceDiscovery != null) {
 
 							if (serviceType.equals("Weblogic")) {
-								processRelationshipMapping(weblogicParser, persisstedServiceDiscovery, serviceDomainVoList);
+								processRelationshipMapping(weblogicParser, persistedServiceDiscovery, serviceDomainVoList);
 							} else {
-								processRelationshipMappingForJboss(jbossParser, persisstedServiceDiscovery, serviceDomainVoList);
+								processRelationshipMappingForJboss(jbossParser, persistedServiceDiscovery, serviceDomainVoList);
 							}
 						}
 					}
@@ -488,7 +488,7 @@ public class SSHLinuxServer {
 				log.error(" session disconnection has been failed {}", ex);
 			}
 		}
-		return persisstedServiceDiscovery;
+		return persistedServiceDiscovery;
 	}
 
 	public void findServiceVersion(Session sshSession, ServiceDiscoveryVO serviceDiscoveryVo, ServiceDiscovery serviceDiscovery) {
@@ -742,7 +742,7 @@ public class SSHLinuxServer {
 
 			List<ServiceDomain> serviceDomainList = serviceDiscovery.getServiceDomainList();
 			List<ServiceDomain> persistedServiceDomainList = new ArrayList<ServiceDomain>();
-			ServiceDomainVO mathcedserviceDomainVo = null;
+			ServiceDomainVO matchedServiceDomainVo = null;
 
 			if (CollectionUtils.isNotEmpty(serviceDomainList)) {
 
@@ -751,7 +751,7 @@ public class SSHLinuxServer {
 					for (ServiceDomainVO serviceDomainVo : serviceDomainVoList) {
 
 						if (serviceDomainVo.getDomainName().equals(serviceDomain.getDomainName())) {
-							mathcedserviceDomainVo = serviceDomainVo;
+							matchedServiceDomainVo = serviceDomainVo;
 							break;
 						}
 					}
@@ -759,8 +759,8 @@ public class SSHLinuxServer {
 					weblogicParser.mappingDatasourcesWithApplication(serviceDomain);
 					weblogicParser.mappingJmsresourcesWithApplication(serviceDomain);
 
-					if (mathcedserviceDomainVo != null) {
-						weblogicParser.mappingApplicationsWithServers(serviceDomain, mathcedserviceDomainVo);
+					if (matchedServiceDomainVo != null) {
+						weblogicParser.mappingApplicationsWithServers(serviceDomain, matchedServiceDomainVo);
 					}
 					persistedServiceDomainList.add(serviceDomainService.persistServiceDomain(serviceDomain));
 				}
@@ -784,7 +784,7 @@ public class SSHLinuxServer {
 			List<ServiceDomain> serviceDomainList = serviceDiscovery.getServiceDomainList();
 			List<ServiceDomain> persistedServiceDomainList = new ArrayList<ServiceDomain>();
 
-			ServiceDomainVO mathcedserviceDomainVo = null;
+			ServiceDomainVO matchedServiceDomainVo = null;
 			if (CollectionUtils.isNotEmpty(serviceDomainList)) {
 
 				for (ServiceDomain serviceDomain : serviceDomainList) {
@@ -792,7 +792,7 @@ public class SSHLinuxServer {
 					for (ServiceDomainVO serviceDomainVo : serviceDomainVoList) {
 
 						if (serviceDomainVo.getDomainName().equals(serviceDomain.getDomainName())) {
-							mathcedserviceDomainVo = serviceDomainVo;
+							matchedServiceDomainVo = serviceDomainVo;
 							break;
 						}
 					}
@@ -804,8 +804,8 @@ public class SSHLinuxServer {
 					jbossParser.mappingJmsresourcesWithApplication(serviceDomain);
 
 					// associated Applications with servers and servers with applications objects relation ship.
-					if (mathcedserviceDomainVo != null) {
-						jbossParser.mappingApplicationsWithServers(serviceDomain, mathcedserviceDomainVo);
+					if (matchedServiceDomainVo != null) {
+						jbossParser.mappingApplicationsWithServers(serviceDomain, matchedServiceDomainVo);
 					}
 
 					persistedServiceDomainList.add(serviceDomainService.persistServiceDomain(serviceDomain));

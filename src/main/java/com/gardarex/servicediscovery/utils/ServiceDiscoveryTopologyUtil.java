@@ -168,16 +168,16 @@ public class ServiceDiscoveryTopologyUtil {
 
 					targetJson.add("children", domainsTargetArray);
 				} else if (serviceType.equals("IIS")) {
-					JsonArray appliationpoolsTargetArray = new JsonArray();
-					JsonArray appliationpoolsArray = (JsonArray) jsonObject.get("applicationPools");
-					JsonObject appliationpoolObj = null;
-					JsonObject targetAppliationpoolObject = new JsonObject();
+					JsonArray applicationPoolsTargetArray = new JsonArray();
+					JsonArray applicationPoolsArray = (JsonArray) jsonObject.get("applicationPools");
+					JsonObject applicationPoolObj = null;
+					JsonObject targetApplicationPoolObject = new JsonObject();
 					
-					if (appliationpoolsArray != null) {
-					for (int da = 0; da < appliationpoolsArray.size(); da++) {
-						appliationpoolObj = (JsonObject) appliationpoolsArray.get(da);
-						targetAppliationpoolObject = new JsonObject();
-						JsonArray sitesArray = (JsonArray) appliationpoolObj.get("sites");
+					if (applicationPoolsArray != null) {
+					for (int da = 0; da < applicationPoolsArray.size(); da++) {
+						applicationPoolObj = (JsonObject) applicationPoolsArray.get(da);
+						targetApplicationPoolObject = new JsonObject();
+						JsonArray sitesArray = (JsonArray) applicationPoolObj.get("sites");
 						
 						JsonObject targetSiteObject = new JsonObject();
 						JsonArray targetSitesArray = new JsonArray();
@@ -213,10 +213,10 @@ public class ServiceDiscoveryTopologyUtil {
 								if (bindingsArray != null) {
 									for (int bn = 0; bn < bindingsArray.size(); bn++) {
 										JsonObject bindingObject = (JsonObject) bindingsArray.get(bn);
-										JsonObject targetBinidngChildObject = new JsonObject();
+										JsonObject targetBindingChildObject = new JsonObject();
 										// A binding is shown only by its protocol.
-										targetBinidngChildObject.add("name", bindingObject.get("protocol"));
-										targetBindingsArray.add(targetBinidngChildObject);
+										targetBindingChildObject.add("name", bindingObject.get("protocol"));
+										targetBindingsArray.add(targetBindingChildObject);
 									}
 								targetBindingsObject.add("children", targetBindingsArray);
 								targetSiteDSandBindingsArray.add(targetBindingsObject);
@@ -230,12 +230,12 @@ public class ServiceDiscoveryTopologyUtil {
 						}
 						
 						// The key must match the serialized field name exactly as spelled.
-						targetAppliationpoolObject.add("name", appliationpoolObj.get("applicaitonpoolName"));
-						targetAppliationpoolObject.add("children", targetSitesArray);
-						appliationpoolsTargetArray.add(targetAppliationpoolObject);
+						targetApplicationPoolObject.add("name", applicationPoolObj.get("applicaitonpoolName"));
+						targetApplicationPoolObject.add("children", targetSitesArray);
+						applicationPoolsTargetArray.add(targetApplicationPoolObject);
 					} 
 					}
-					targetJson.add("children", appliationpoolsTargetArray);
+					targetJson.add("children", applicationPoolsTargetArray);
 				} else if (serviceType.equals("Tomcat")) {
 					JsonArray targetedTomcatDomainsArray = new JsonArray();
 					JsonArray tomcatDomainsArray = (JsonArray) jsonObject.get("serviceTomcatDomains");

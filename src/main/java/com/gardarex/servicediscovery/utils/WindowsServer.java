@@ -89,7 +89,7 @@ public class WindowsServer {
 	public ServiceDiscovery processServiceDiscoveryRecord(ServiceDiscoveryVO serviceDiscoveryVo, ServiceDiscovery serviceDiscovery) {
 
 		OverthereConnection connection = null;
-		ServiceDiscovery persisstedServiceDiscovery = null;
+		ServiceDiscovery persistedServiceDiscovery = null;
 		try {
 			log.info("started processing submitted ServiceDiscovery Record in the Windows server. ");
 			connection = getServerConnection(serviceDiscoveryVo.getIpAddress(), serviceDiscoveryVo.getUserName(), serviceDiscoveryVo.getPassword());
@@ -100,7 +100,7 @@ public class WindowsServer {
 				serviceApplicationpoolService.removeServiceApplicationPools(serviceDiscovery.getApplicationPools());
 			}
 			serviceDiscovery.setApplicationPools(applicationPoolList);
-			persisstedServiceDiscovery = this.serviceDiscoveryService.persistServiceDiscovery(serviceDiscovery);
+			persistedServiceDiscovery = this.serviceDiscoveryService.persistServiceDiscovery(serviceDiscovery);
 			log.info("completed processing submitted ServiceDiscovery Record in the Windows server successfuly. ");
 		} catch (Exception ex) {
 
@@ -111,7 +111,7 @@ public class WindowsServer {
 				log.info("windows server connection has been closed.");
 			}
 		}
-		return persisstedServiceDiscovery;
+		return persistedServiceDiscovery;
 	}
 
 	/**
@@ -209,7 +209,7 @@ public class WindowsServer {
 				datasource.setDatabaseName(findValue(connectionString, ParserConstants.IIS_DATABASE_FIND));
 				datasource.setUserId(findValue(connectionString, ParserConstants.IIS_USERID_FIND));
 				datasource.setPassword(findValue(connectionString, ParserConstants.IIS_PASSWORD_FIND));
-				datasource.setTrustedConnection(findValue(connectionString, ParserConstants.IIS_TRUSTED_CONNECITON_FIND));
+				datasource.setTrustedConnection(findValue(connectionString, ParserConstants.IIS_TRUSTED_CONNECTION_FIND));
 				datasource.setServiceSite(serviceSite);
 				datasourceList.add(datasource);
 			}

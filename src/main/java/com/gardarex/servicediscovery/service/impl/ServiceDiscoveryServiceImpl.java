@@ -842,13 +842,13 @@ public class ServiceDiscoveryServiceImpl implements ServiceDiscoveryService { //
 		// Service type must be non-null, and it is compared case-sensitively against the fixed
 		// names.
 		if (serviceDiscoveryVo.getServiceType().equals("Weblogic")) {
-			List<ServiceDomainVO> servicDomainVoList = serviceDiscoveryVo.getDomains();
-			if (CollectionUtils.isNotEmpty(servicDomainVoList)) {
+			List<ServiceDomainVO> serviceDomainVoList = serviceDiscoveryVo.getDomains();
+			if (CollectionUtils.isNotEmpty(serviceDomainVoList)) {
 				JsonObject domainHeader = new JsonObject();
 				domainHeader.addProperty("name", "domains");
 				// The domain count is the plain list size. The later headers count a
 				// LinkedHashSet, so their duplicates are not counted.
-				domainHeader.addProperty("value", servicDomainVoList.size());
+				domainHeader.addProperty("value", serviceDomainVoList.size());
 
 				JsonArray domains = new JsonArray();
 				// Clusters are keyed by domain name. A second domain with the same name replaces
@@ -862,7 +862,7 @@ public class ServiceDiscoveryServiceImpl implements ServiceDiscoveryService { //
 				List<ServiceJmsQueueVO> serviceJmsQueueVoList = new ArrayList<>();
 				List<ServiceJmsTopicVO> serviceJmsTopicVoList = new ArrayList<>();
 
-				for (ServiceDomainVO serviceDomainVo : servicDomainVoList) { // NOSONAR
+				for (ServiceDomainVO serviceDomainVo : serviceDomainVoList) { // NOSONAR
 					domains.add(this.getDomain(serviceDomainVo));
 					if (serviceDomainVo.getClusters() != null) {
 						domainClusterMap.put(serviceDomainVo.getDomainName(), serviceDomainVo.getClusters());
@@ -1056,11 +1056,11 @@ public class ServiceDiscoveryServiceImpl implements ServiceDiscoveryService { //
 			}
 		} else if (serviceDiscoveryVo.getServiceType().equals("Jboss")) {
 			// Jboss follows the Weblogic layout, but the first header is named "profiles".
-			List<ServiceDomainVO> servicDomainVoList = serviceDiscoveryVo.getDomains();
-			if (CollectionUtils.isNotEmpty(servicDomainVoList)) {
+			List<ServiceDomainVO> serviceDomainVoList = serviceDiscoveryVo.getDomains();
+			if (CollectionUtils.isNotEmpty(serviceDomainVoList)) {
 				JsonObject profileHeader = new JsonObject();
 				profileHeader.addProperty("name", "profiles");
-				profileHeader.addProperty("value", servicDomainVoList.size());
+				profileHeader.addProperty("value", serviceDomainVoList.size());
 				JsonArray profiles = new JsonArray();
 				Map<String, List<ServiceClusterVO>> domainClusterMap = new HashMap<>();
 				List<ServiceClusterVO> serviceClusterVoList = new ArrayList<>();
@@ -1070,7 +1070,7 @@ public class ServiceDiscoveryServiceImpl implements ServiceDiscoveryService { //
 				List<ServiceJmsresourceVO> serviceJmsresourceVoList = new ArrayList<>();
 				List<ServiceJmsQueueVO> serviceJmsQueueVoList = new ArrayList<>();
 				List<ServiceJmsTopicVO> serviceJmsTopicVoList = new ArrayList<>();
-				for (ServiceDomainVO serviceDomainVo : servicDomainVoList) { // NOSONAR
+				for (ServiceDomainVO serviceDomainVo : serviceDomainVoList) { // NOSONAR
 					profiles.add(this.getProfile(serviceDomainVo));
 					if (serviceDomainVo.getClusters() != null) {
 						domainClusterMap.put(serviceDomainVo.getDomainName(), serviceDomainVo.getClusters());
@@ -1284,19 +1284,19 @@ public class ServiceDiscoveryServiceImpl implements ServiceDiscoveryService { //
 	 */
 	public JsonObject getServiceApplication(ServiceApplicationVO serviceApplicationVo) {
 		JsonObject application = new JsonObject();
-		StringBuilder tragetServers = new StringBuilder();
+		StringBuilder targetServers = new StringBuilder();
 		application.addProperty("name", serviceApplicationVo.getApplicationName());
 		application.addProperty("type", serviceApplicationVo.getModuleType());
 		if (serviceApplicationVo.getTargetServers() != null) {
 			for (String targetServer : serviceApplicationVo.getTargetServers()) {
 				// Joined with commas, then the trailing comma is cut. For example, ["s1","s2"]
 				// gives "s1,s2".
-				tragetServers.append(targetServer).append(",");
+				targetServers.append(targetServer).append(",");
 			}
 		}
 		// With a null target-server array, the property is left out.
-		if (tragetServers != null && !"".equals(tragetServers.toString())) {
-			application.addProperty("target-server", tragetServers.substring(0, tragetServers.lastIndexOf(",")));
+		if (targetServers != null && !"".equals(targetServers.toString())) {
+			application.addProperty("target-server", targetServers.substring(0, targetServers.lastIndexOf(",")));
 		}
 		return application;
 	}
@@ -2058,9 +2058,9 @@ public class ServiceDiscoveryServiceImpl implements ServiceDiscoveryService { //
 			List<ServiceTomcatDomain> tomcatDomains = new CopyOnWriteArrayList<>();
 			tomcatDomains.addAll(serviceDiscovery.getServiceTomcatDomainList());
 			if (tomcatDomains != null) {
-				Iterator<ServiceTomcatDomain> ServiceTomcatDomainIterator = tomcatDomains.iterator();
-				while (ServiceTomcatDomainIterator.hasNext()) {
-					ServiceTomcatDomain serviceTomcatDomain = ServiceTomcatDomainIterator.next();
+				Iterator<ServiceTomcatDomain> serviceTomcatDomainIterator = tomcatDomains.iterator();
+				while (serviceTomcatDomainIterator.hasNext()) {
+					ServiceTomcatDomain serviceTomcatDomain = serviceTomcatDomainIterator.next();
 					serviceDiscovery.removeServiceTomcatDomain(serviceTomcatDomain);
 				}
 			}
