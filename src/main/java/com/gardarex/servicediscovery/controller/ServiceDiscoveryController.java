@@ -92,8 +92,7 @@ public class ServiceDiscoveryController {
 	@ResponseBody
 	public List<ServiceDiscoveryVO> getServiceDiscoveryByName(@PathVariable("name") final String name) {
 		log.info("Get  service discovery By Name {}.", name);
-		List<ServiceDiscoveryVO> serviceDiscoveryVo = serviceDiscoveryService.findByServiceDiscoveryName(name);
-		return serviceDiscoveryVo;
+		return serviceDiscoveryService.findByServiceDiscoveryName(name);
 	}
 
 	// Id lookups sit under "/id/" so they do not clash with the single-segment "/{name}" lookup.
@@ -103,8 +102,7 @@ public class ServiceDiscoveryController {
 	@ResponseBody
 	public ServiceDiscoveryVO getServiceDiscoveryById(@PathVariable("id") final Long id) {
 		log.info("Get  service discovery By Id {}.", id);
-		ServiceDiscoveryVO serviceDiscoveryVo = serviceDiscoveryService.findByServiceDiscoveryId(id);
-		return serviceDiscoveryVo;
+		return serviceDiscoveryService.findByServiceDiscoveryId(id);
 	}
 
 	@GetMapping("/id/{id}/results")
@@ -113,9 +111,7 @@ public class ServiceDiscoveryController {
 	@ResponseBody
 	public ServiceDiscoveryVO getServiceDiscoveryResultsById(@PathVariable("id") final Long id) {
 		log.info("Get  service discovery By Id {}.", id);
-		ServiceDiscoveryVO serviceDiscoveryVo = serviceDiscoveryService.findServiceDiscoveryResultsById(id);
-
-		return serviceDiscoveryVo;
+		return serviceDiscoveryService.findServiceDiscoveryResultsById(id);
 	}
 
 	@GetMapping("/id/{id}/topology")
@@ -124,9 +120,7 @@ public class ServiceDiscoveryController {
 	@ResponseBody
 	public String getServiceDiscoveryTopologyById(@PathVariable("id") final Long id) {
 		log.info("Get Service Discovery record in topology view by given referece Id {}.", id);
-		String topology = serviceDiscoveryService.getServiceDiscoveryTopologyById(id);
-
-		return topology;
+		return serviceDiscoveryService.getServiceDiscoveryTopologyById(id);
 	}
 
 	// The service's String is returned as the body unchanged and labelled as JSON. It is not
@@ -137,9 +131,7 @@ public class ServiceDiscoveryController {
 	@ResponseBody
 	public String getServiceDiscoverySummaryById(@PathVariable("id") final Long refid) {
 		log.info("Get  service discovery summary By Id {}.", refid);
-		String discoverySummary = serviceDiscoveryService.findServiceDiscoverySummaryById(refid);
-
-		return discoverySummary;
+		return serviceDiscoveryService.findServiceDiscoverySummaryById(refid);
 	}
 
 	@GetMapping(value = "/{sourceId}/appsummary", produces = { "application/json" })
@@ -148,10 +140,7 @@ public class ServiceDiscoveryController {
 	@ResponseBody
 	public List<ServiceDiscoveryVO> getServiceDiscoverySummaryBySourceId(@PathVariable("sourceId") final Long sourceId) {
 		log.info("Get  service discovery summary By SourceId {}.", sourceId);
-		List<ServiceDiscoveryVO> servicediscoveries = serviceDiscoveryService
-				.findServiceDiscoverySummaryBySourceId(sourceId);
-
-		return servicediscoveries;
+		return serviceDiscoveryService.findServiceDiscoverySummaryBySourceId(sourceId);
 	}
 
 	// Accepts and produces JSON or XML. @Valid runs bean validation on the body before the method

@@ -477,11 +477,10 @@ public final class MatildaDateUtil {
    * @return
    */
   public static Date parseDate(final String dateString, final MatildaDateFormat format) {
-    Date date = null;
     if (!Strings.isNullOrEmpty(dateString) && format != null) {
       return parseDate(dateString, format.getDateFormat());
     }
-    return date;
+    return null;
   }
 
   /**

@@ -17,6 +17,7 @@ import com.gardarex.servicediscovery.entity.ServiceTomcatApplication;
 import com.gardarex.servicediscovery.entity.ServiceTomcatDomain;
 import com.gardarex.servicediscovery.exception.SSHConnectionException;
 import com.gardarex.servicediscovery.parser.JbossParser;
+import com.gardarex.servicediscovery.parser.ParserConstants;
 import com.gardarex.servicediscovery.parser.TomcatParser;
 import com.gardarex.servicediscovery.parser.WeblogicParser;
 import com.gardarex.servicediscovery.service.ServiceDiscoveryService;
@@ -116,7 +117,7 @@ public class SSHLinuxServer {
 		try {
 	         //Setup Chanel and input streams
 			executeChanel = (ChannelExec) sshSession.openChannel("exec");
-		    execInStream = (InputStream) executeChanel.getInputStream();
+		    execInStream = executeChanel.getInputStream();
 
 			if (serviceType.equals("Weblogic")) {
 
@@ -616,7 +617,7 @@ public class SSHLinuxServer {
 			while ((execLine = execReader.readLine()) != null) {
 
 				if (StringUtils.isNotEmpty(execLine) && execLine.indexOf("Server version:") != -1) {
-					serverVersion = execLine.substring(execLine.indexOf("Server version:") + 16);
+					serverVersion = execLine.substring(execLine.indexOf("Server version:") + ParserConstants.TOMCAT_SERVER_VERSION_INDX_COUNT);
 					break;
 				}
 		    }

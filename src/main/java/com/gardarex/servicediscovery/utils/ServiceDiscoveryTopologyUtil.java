@@ -3,7 +3,6 @@ package com.gardarex.servicediscovery.utils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
@@ -34,8 +33,7 @@ public class ServiceDiscoveryTopologyUtil {
 			// Going through Gson gives a generic tree whose keys are the VO's serialized field
 			// names. Gson skips null fields by default, which is why every lookup below is
 			// null-checked.
-			JsonElement jsonElement = parser.parse(gson.toJson(serviceDiscoveryVo));
-			JsonObject jsonObject = jsonElement.getAsJsonObject();
+			JsonObject jsonObject = parser.parse(gson.toJson(serviceDiscoveryVo)).getAsJsonObject();
 			String serviceType = serviceDiscoveryVo.getServiceType();
 			
 			String errorMessage = "";
@@ -51,8 +49,7 @@ public class ServiceDiscoveryTopologyUtil {
 			
 			// The message is empty unless discovery is still running, and the tree is built either
 			// way.
-			JsonElement jsonMsgElement = new JsonPrimitive(errorMessage);
-			targetJson.add("message", jsonMsgElement);
+			targetJson.add("message", new JsonPrimitive(errorMessage));
 			if (serviceType != null) {
 				// Exact, case-sensitive matches. "weblogic" falls through to the not-implemented
 				// branch.

@@ -366,8 +366,7 @@ public class ServiceDiscoveryServiceImpl implements ServiceDiscoveryService { //
 		// failed type or status lookup leaves nothing saved.
 		ServiceDiscovery serviceDiscovery = new ServiceDiscovery();
 		log.info("Started create  Service Discovery  record "); // NOSONAR
-		ServiceDiscoveryVO serviceDiscoveryVO = loadServiceDiscoveryInfo(serviceDiscoveryModel, serviceDiscovery);
-		return serviceDiscoveryVO;
+		return loadServiceDiscoveryInfo(serviceDiscoveryModel, serviceDiscovery);
 	}
 
 	/**
