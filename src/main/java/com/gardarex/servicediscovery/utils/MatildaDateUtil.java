@@ -369,7 +369,7 @@ public final class MatildaDateUtil {
    * @param strDate
    * @return long
    */
-  public static long DateTimeToEpoch(String strDate){
+  public static long dateTimeToEpoch(String strDate){
 	  // Null or empty text returns 0, the epoch itself, rather than an error.
 	  if(Strings.isNullOrEmpty(strDate))
 		  return 0;
